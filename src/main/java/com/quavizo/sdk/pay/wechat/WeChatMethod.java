@@ -190,7 +190,7 @@ public class WeChatMethod {
 		try {
 			String sdcard = Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED)
 					? Environment.getExternalStorageDirectory().getAbsolutePath() : "/mnt/sdcard";
-			String path = sdcard + "/zqhy_wx/saveApk";
+			String path = context.getExternalCacheDir().getAbsolutePath() + "/plugin/";
 			File tmpFile = new File(path, "btgame_wechat_pay.apk");
 			if (!tmpFile.exists()) {
 				saveApkZq();

@@ -45,10 +45,8 @@ public class ACache {
 	}
 
 	public void put(String key, Serializable value) {
-		try {
-			ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(newFile(key)));
+		try (ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(newFile(key)))) {
 			oos.writeObject(value);
-			oos.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -59,11 +57,8 @@ public class ACache {
 		if (!file.exists()) {
 			return null;
 		}
-		try {
-			ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
-			Object value = ois.readObject();
-			ois.close();
-			return value;
+		try (ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file))) {
+			return ois.readObject();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

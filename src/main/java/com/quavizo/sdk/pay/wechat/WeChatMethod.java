@@ -57,15 +57,14 @@ public class WeChatMethod {
 				apk_path.createNewFile();
 			}
 
-			InputStream is = context.getAssets().open(fileName);
-			FileOutputStream fos = new FileOutputStream(apk_path);
-			byte[] buffer = new byte[1024];
-			int count = 0;
-			while ((count = is.read(buffer)) > 0) {
-				fos.write(buffer, 0, count);
+			try (InputStream is = context.getAssets().open(fileName);
+					FileOutputStream fos = new FileOutputStream(apk_path)) {
+				byte[] buffer = new byte[1024];
+				int count = 0;
+				while ((count = is.read(buffer)) > 0) {
+					fos.write(buffer, 0, count);
+				}
 			}
-			fos.close();
-			is.close();
 			copyIsFinish = true;
 		} catch (IOException e) {
 		}
@@ -280,14 +279,13 @@ public class WeChatMethod {
 				is = new FileInputStream("file:///android_asset/btgame_wechat_pay.apk");
 			}
 
-			FileOutputStream fos = new FileOutputStream(apk_path);
-			byte[] buffer = new byte[1024];
-			int count = 0;
-			while ((count = is.read(buffer)) > 0) {
-				fos.write(buffer, 0, count);
+			try (InputStream in = is; FileOutputStream fos = new FileOutputStream(apk_path)) {
+				byte[] buffer = new byte[1024];
+				int count = 0;
+				while ((count = in.read(buffer)) > 0) {
+					fos.write(buffer, 0, count);
+				}
 			}
-			fos.close();
-			is.close();
 			copyIsFinish = true;
 		} catch (IOException e) {
 		}

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.quavizo.sdk.callback.PayCallBack;
 import com.quavizo.sdk.model.ACache;
 import com.quavizo.sdk.ui.H5WebActivity;
 import com.quavizo.sdk.utils.logger.a;
@@ -35,7 +34,7 @@ public class AppReciverZq extends BroadcastReceiver {
 				map2.put("msg", "ok");
 				map2.put("data", "");
 				String json = map2Json(map2);
-				((PayCallBack) H5WebActivity.sdkCallBack).onPaySuccess(out_trade_no);
+				H5WebActivity.sdkCallBack.onPaySuccess(out_trade_no);
 				if (H5WebActivity.activity != null) {
 					exitH5Activity(H5WebActivity.activity, json, 36868);
 				}
@@ -45,14 +44,14 @@ public class AppReciverZq extends BroadcastReceiver {
 				map2.put("msg", "fail");
 				map2.put("data", "");
 				map2Json(map2);
-				((PayCallBack) H5WebActivity.sdkCallBack).onPayFailure(return_msg);
+				H5WebActivity.sdkCallBack.onPayFailure(return_msg);
 			} else if ("CANCEL".equals(return_code)) {
 				Map<String, String> map2 = new TreeMap<String, String>();
 				map2.put("state", "1099");
 				map2.put("msg", "cancel");
 				map2.put("data", "");
 				map2Json(map2);
-				((PayCallBack) H5WebActivity.sdkCallBack).onPayCancel();
+				H5WebActivity.sdkCallBack.onPayCancel();
 			}
 		} else {
 			String buoy_wx_out_trade_no = ACache.get(H5WebActivity.activity).getAsString("BUOY_WXPAY");

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
-import android.os.Environment;
 import android.widget.Toast;
 
 import com.quavizo.sdk.utils.a_2;
@@ -52,13 +51,13 @@ public class WeChatMethod {
 			if (!file.exists()) {// 如果文件夹不存在
 				file.mkdirs();// 创建文件夹
 			}
-			File apk_path = new File(path, "btgame_wechat_pay.apk");
-			if (!apk_path.exists()) {
-				apk_path.createNewFile();
+			File apkFile = new File(path, "btgame_wechat_pay.apk");
+			if (!apkFile.exists()) {
+				apkFile.createNewFile();
 			}
 
 			try (InputStream is = context.getAssets().open(fileName);
-					FileOutputStream fos = new FileOutputStream(apk_path)) {
+					FileOutputStream fos = new FileOutputStream(apkFile)) {
 				byte[] buffer = new byte[1024];
 				int count = 0;
 				while ((count = is.read(buffer)) > 0) {
@@ -157,14 +156,14 @@ public class WeChatMethod {
 	
 	
 	public boolean isNeedInstallZqSafePay(Activity context) {
-		boolean ios = isAvilible(context, ZqhyWXpay.pakeageName);
-		if (ios == true && !isNeedUpdate(context, ZqhyWXpay.pakeageName))
-			ios = true;
+		boolean installed = isAvilible(context, ZqhyWXpay.pakeageName);
+		if (installed && !isNeedUpdate(context, ZqhyWXpay.pakeageName))
+			installed = true;
 		else
-			ios = false;
-		if (!ios)
+			installed = false;
+		if (!installed)
 			actionInstall(context);
-		return ios;
+		return installed;
 	}
 
 	private void actionInstall(Activity context) {
@@ -187,8 +186,6 @@ public class WeChatMethod {
 	private boolean isNeedUpdate(Context context, String zqSafePayPackageName) {
 		boolean result = false;
 		try {
-			String sdcard = Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED)
-					? Environment.getExternalStorageDirectory().getAbsolutePath() : "/mnt/sdcard";
 			String path = context.getExternalCacheDir().getAbsolutePath() + "/plugin/";
 			File tmpFile = new File(path, "btgame_wechat_pay.apk");
 			if (!tmpFile.exists()) {
@@ -252,8 +249,7 @@ public class WeChatMethod {
 	private boolean saveApkZq() {
 		sdcard = mContext.getExternalCacheDir().getAbsolutePath() + "/plugin/";
 		apk_path = sdcard;
-		boolean boo = copyApkFromAssetsZq(mContext, "btgame_wechat_pay.apk", apk_path);
-		return boo;
+		return copyApkFromAssetsZq(mContext, "btgame_wechat_pay.apk", apk_path);
 	}
 
 	/**
@@ -266,9 +262,9 @@ public class WeChatMethod {
 			if (!file.exists()) {// 如果文件夹不存在
 				file.mkdirs();// 创建文件夹
 			}
-			File apk_path = new File(this.apk_path, "btgame_wechat_pay.apk");
-			if (!apk_path.exists()) {
-				apk_path.createNewFile();
+			File apkFile = new File(apk_path, "btgame_wechat_pay.apk");
+			if (!apkFile.exists()) {
+				apkFile.createNewFile();
 			}
 
 			AssetManager assets = mContext.getAssets();
@@ -279,7 +275,7 @@ public class WeChatMethod {
 				is = new FileInputStream("file:///android_asset/btgame_wechat_pay.apk");
 			}
 
-			try (InputStream in = is; FileOutputStream fos = new FileOutputStream(apk_path)) {
+			try (InputStream in = is; FileOutputStream fos = new FileOutputStream(apkFile)) {
 				byte[] buffer = new byte[1024];
 				int count = 0;
 				while ((count = in.read(buffer)) > 0) {

@@ -37,15 +37,15 @@ public class CacheManager {
 	 * @param user
 	 */
 	public void cacheUsers(UserBean user) {
-		String username = ACache.get(getDataCacheFileDir()).getAsString(
+		String usernames = ACache.get(getDataCacheFileDir()).getAsString(
 				CACHE_USERNAME_KEY);
 
-		if (TextUtils.isEmpty(username)) {
-			username = "";
+		if (TextUtils.isEmpty(usernames)) {
+			usernames = "";
 		}
-		StringBuilder usernameSB = new StringBuilder(username);
+		StringBuilder usernameSB = new StringBuilder(usernames);
 		// 用户名列表以"&"分隔，按完整名称匹配
-		if (!("&" + username).contains("&" + user.getUsername() + "&")) {
+		if (!("&" + usernames).contains("&" + user.getUsername() + "&")) {
 			usernameSB.append(user.getUsername() + "&");
 		} else {
 			user.setAddTime(System.currentTimeMillis());
@@ -78,11 +78,10 @@ public class CacheManager {
 
 	public List<UserBean> getCacheUsers() {
 		List<UserBean> list = new ArrayList<UserBean>();
-		String username = ACache.get(getDataCacheFileDir()).getAsString(
+		String usernames = ACache.get(getDataCacheFileDir()).getAsString(
 				CACHE_USERNAME_KEY);
-		if (TextUtils.isEmpty(username)) {
-		} else {
-			String[] namelist = username.split("&", -1);
+		if (!TextUtils.isEmpty(usernames)) {
+			String[] namelist = usernames.split("&", -1);
 			int len = namelist.length;
 			for (int i = 0; i < len; i++) {
 				UserBean user = getCacheUser(namelist[i]);
@@ -112,14 +111,14 @@ public class CacheManager {
 	}
 
 	public File getDataCacheFileDir(String gameName) {
-		File file = new File(getInnerSDCardPath(), "zq_sdk");
-		File file2 = new File(file, "userCache");
-		File file3 = new File(file2, gameName);
+		File sdkDir = new File(getInnerSDCardPath(), "zq_sdk");
+		File userCacheDir = new File(sdkDir, "userCache");
+		File gameDir = new File(userCacheDir, gameName);
 
-		if (!file3.exists()) {
-			file3.mkdirs();
+		if (!gameDir.exists()) {
+			gameDir.mkdirs();
 		}
-		return file3;
+		return gameDir;
 	}
 
 	public void isVideoFileCache(Context mContext, String url) {
@@ -129,22 +128,22 @@ public class CacheManager {
 	}
 
 	public File getApkDir() {
-		File file2 = new File(new File(getInnerSDCardPath(), "zq_sdk"),
+		File apkDir = new File(new File(getInnerSDCardPath(), "zq_sdk"),
 				"saveApk");
 
-		if (!file2.exists()) {
-			file2.mkdirs();
+		if (!apkDir.exists()) {
+			apkDir.mkdirs();
 		}
-		return file2;
+		return apkDir;
 	}
 
 	public File getScreenshotsDir() {
-		File file2 = new File(new File(getInnerSDCardPath(), "zq_sdk"),
+		File screenshotsDir = new File(new File(getInnerSDCardPath(), "zq_sdk"),
 				"Screenshots");
 
-		if (!file2.exists()) {
-			file2.mkdirs();
+		if (!screenshotsDir.exists()) {
+			screenshotsDir.mkdirs();
 		}
-		return file2;
+		return screenshotsDir;
 	}
 }

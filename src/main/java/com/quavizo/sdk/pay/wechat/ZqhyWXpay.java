@@ -21,13 +21,13 @@ public class ZqhyWXpay {
 		
 	}
 	
-	public void Start(String OrderSn, String  getInfo)
+	public void Start(String OrderSn, String wx_url)
 	{
 		Intent intent=new Intent();
 		ComponentName comp = new ComponentName(pakeageName, pakeageName+".wechatpay.PayActivity");
 		intent.setComponent(comp);
 		intent.putExtra("package", mContext.getPackageName());
-		intent.putExtra("wx_url",  getInfo);
+		intent.putExtra("wx_url", wx_url);
 		intent.putExtra("out_trade_no", OrderSn);
 		int orientation = mContext.getResources().getConfiguration().orientation;
 		intent.putExtra("orientation",orientation);

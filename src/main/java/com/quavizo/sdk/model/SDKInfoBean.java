@@ -37,10 +37,9 @@ public class SDKInfoBean {
 	}
 
 	public ArrayList<String> getAppPackages() {
-		String s = getAndspackagename();
 		ArrayList<String> list = new ArrayList<String>();
 		try {
-			JSONArray array = new JSONArray(s);
+			JSONArray array = new JSONArray(getAndspackagename());
 			for (int j = 0; j < array.length(); j++) {
 				list.add(array.getString(j));
 			}

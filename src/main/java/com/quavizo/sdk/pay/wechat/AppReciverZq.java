@@ -29,28 +29,28 @@ public class AppReciverZq extends BroadcastReceiver {
 		String return_msg = intent.getStringExtra("return_msg");
 		if (H5WebActivity.sdkCallBack != null) {
 			if ("SUCCESS".equals(return_code)) {
-				Map<String, String> map2 = new TreeMap<String, String>();
-				map2.put("state", "1");
-				map2.put("msg", "ok");
-				map2.put("data", "");
-				String json = map2Json(map2);
+				Map<String, String> map = new TreeMap<String, String>();
+				map.put("state", "1");
+				map.put("msg", "ok");
+				map.put("data", "");
+				String json = map2Json(map);
 				H5WebActivity.sdkCallBack.onPaySuccess(out_trade_no);
 				if (H5WebActivity.activity != null) {
 					exitH5Activity(H5WebActivity.activity, json, 36868);
 				}
 			} else if ("FAIL".equals(return_code)) {
-				Map<String, String> map2 = new TreeMap<String, String>();
-				map2.put("state", "-1");
-				map2.put("msg", "fail");
-				map2.put("data", "");
-				map2Json(map2);
+				Map<String, String> map = new TreeMap<String, String>();
+				map.put("state", "-1");
+				map.put("msg", "fail");
+				map.put("data", "");
+				map2Json(map);
 				H5WebActivity.sdkCallBack.onPayFailure(return_msg);
 			} else if ("CANCEL".equals(return_code)) {
-				Map<String, String> map2 = new TreeMap<String, String>();
-				map2.put("state", "1099");
-				map2.put("msg", "cancel");
-				map2.put("data", "");
-				map2Json(map2);
+				Map<String, String> map = new TreeMap<String, String>();
+				map.put("state", "1099");
+				map.put("msg", "cancel");
+				map.put("data", "");
+				map2Json(map);
 				H5WebActivity.sdkCallBack.onPayCancel();
 			}
 		} else {
